@@ -1,0 +1,25 @@
+package com.cysazo;
+
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+final class DownloadHandler implements DownloadListener {
+
+	@Override
+	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+		String fileName = Uri.parse(url).getLastPathSegment();
+		if(contentDisposition != null) {
+			// Prefers a quoted filename; with no closing quote or with empty quotes, the URL's
+			// last path segment is kept.
+			int index = contentDisposition.indexOf("filename=\"");
+			if (index != -1) {
+				int start = index + "filename=\"".length();
+				int end = contentDisposition.indexOf('\"', start);
+				if (end > start) {
+					fileName = contentDisposition.substring(start, end);
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,129 @@
+package com.cysazo;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.Toast;
+
+public class MainActivity extends BaseActivity {
+	
+	private WebPanel webPanel;
+	
+	@Override
+	public final void showGreeting() {
+		super.showGreeting();
+		Toast.makeText(this, "你好，老逼灯", 1500).show();
+	}
+
+	/**
+	 * Builds an absolute-layout root holding the web panel, shifts the panel by a fraction of the
+	 * screen size, then starts loading the page.
+	 */
+	@Override
+	public final ControlView createContentView() {
+		LayoutView layoutView1 = new com.cysazo.LayoutView(this);
+		layoutView1.setWidth(-1);
+		layoutView1.setMatchHeight();
+		webPanel = new com.cysazo.WebPanel(this);
+		if (webPanel instanceof ControlView) { //把网页面板加入根布局
+			ControlView controlView = webPanel;
+			layoutView1.getRootLayout().addView(controlView.createView());
+			controlView.view.bringToFront();
+			// The two calls leave the view in the visibility it started with.
+			if (controlView.view.getVisibility() == android.view.View.VISIBLE)
+			{ //使视图刷新
+				controlView.view.setVisibility(android.view.View.INVISIBLE);
+				controlView.view.setVisibility(android.view.View.VISIBLE);
+			}
+			else{
+					controlView.view.setVisibility(android.view.View.VISIBLE);
+					controlView.view.setVisibility(android.view.View.INVISIBLE);
+				}
+			// addView without params gives the child AbsoluteLayout params, so the instanceof
+			// checks below succeed.
+			controlView.layoutParams = controlView.view.getLayoutParams();
+			layoutView1.children.add(controlView);
+		}
+		
+		{
+			ControlView controlView = webPanel;
+			int osx = 0;
+			{ //自动设置水平偏移
+				android.view.WindowManager windowManager = (android.view.WindowManager) webPanel.context.getSystemService(android.content.Context.WINDOW_SERVICE);
+				android.util.DisplayMetrics dm = new android.util.DisplayMetrics();
+				windowManager.getDefaultDisplay().getRealMetrics(dm);
+				// A 1080-pixel-wide screen gives (int) 3.024 = 3 pixels.
+				osx = (int) (dm.widthPixels * 0.0028);
+			}
+			android.view.ViewGroup.LayoutParams layoutParams = controlView.layoutParams;
+			if (layoutParams instanceof android.widget.AbsoluteLayout.LayoutParams)
+			{
+				((android.widget.AbsoluteLayout.LayoutParams) layoutParams).x = osx;
+				controlView.view.setLayoutParams(layoutParams);
+			}
+		}
+		
+		{//自动设置垂直偏移
+			ControlView controlView = webPanel;
+			int osy = 0;
+			int height;
+			{
+				boolean statusBarHeight = false;
+				if (Build.VERSION.SDK_INT >= 17)
+					if(!(Build.MANUFACTURER.equals("Xiaomi") && Settings.Global.getInt(webPanel.context.getContentResolver(), "force_fsg_nav_bar", 0) != 0))	
+					{  //判断导航栏显示状态
+						android.util.DisplayMetrics metrics1 = new android.util.DisplayMetrics();  
+						android.view.WindowManager windowManager1 = (android.view.WindowManager) webPanel.context.getSystemService(android.content.Context.WINDOW_SERVICE); 
+						windowManager1.getDefaultDisplay().getRealMetrics(metrics1); 
+						int virtualHeight = metrics1.heightPixels;  
+						windowManager1.getDefaultDisplay().getMetrics(metrics1); 
+						// True when real height minus app height is more than the status bar; for
+						// example, 2400 - 2200 - 80 = 120 > 0.
+						statusBarHeight = (virtualHeight-metrics1.heightPixels-ViewBase.getStatusBarHeight(webPanel.context) > 0);
+					}
+				if(!statusBarHeight)
+				{
+					height = ViewBase.getScreenHeight(webPanel.context);
+				}
+				else{ 
+					android.util.DisplayMetrics metrics2 = new android.util.DisplayMetrics();
+					android.view.WindowManager windowManager2 = (android.view.WindowManager) webPanel.context.getSystemService(android.content.Context.WINDOW_SERVICE);
+					windowManager2.getDefaultDisplay().getMetrics(metrics2);
+					height = metrics2.heightPixels;
+					if (Build.MANUFACTURER.equals("Xiaomi") && Settings.Global.getInt(webPanel.context.getContentResolver(), "force_fsg_nav_bar", 0) != 0)
+					{//判断全面屏小米手机导航键是否手动隐藏了
+						height = height + ViewBase.getNavigationBarHeight(webPanel.context);
+					}
+					// If app height plus the navigation bar still falls short of the real height,
+					// the status bar height is added as well.
+					if(height + ViewBase.getNavigationBarHeight(webPanel.context) < ViewBase.getScreenHeight(webPanel.context))
+					{
+						height = height + ViewBase.getStatusBarHeight(webPanel.context);  
+					}
+				}
+				// Always zero or negative, so the panel moves up; height 2340 with an 80-pixel
+				// status bar gives (int) -65.99 = -65.
+				osy = (int)( -0.0292 * (height - ViewBase.getStatusBarHeight(webPanel.context)));
+			}
+			android.view.ViewGroup.LayoutParams layoutParams = controlView.layoutParams;
+			if (layoutParams instanceof android.widget.AbsoluteLayout.LayoutParams)
+			{
+				((android.widget.AbsoluteLayout.LayoutParams) layoutParams).y = osy;
+				controlView.view.setLayoutParams(layoutParams);
+			}
+		}
+		//设置视图的ID
+		webPanel.getViewGroup().setId(1);
+		webPanel.getViewGroup().loadUrl("https://short-link.example/6g5G3x");
+		// This runs after the offsets; -2 is WRAP_CONTENT, and only the width changes, so x and y
+		// stay.
+		webPanel.setWidth(-2);
+		webPanel.setMatchHeight();
+		return layoutView1;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+}

@@ -1,0 +1,4 @@
+package com.cysazo;
+
+public @interface Marker {
+}
