@@ -1,9 +1,17 @@
 package com.cysazo;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.webkit.DownloadListener;
 
 final class DownloadHandler implements DownloadListener {
+	private final Context context;
+
+	DownloadHandler(Context context) {
+		this.context = context;
+	}
 
 	@Override
 	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -20,6 +28,11 @@ final class DownloadHandler implements DownloadListener {
 				}
 			}
 		}
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+		request.setMimeType(mimetype);
+		request.addRequestHeader("User-Agent", userAgent);
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+		((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
 	}
 
 }

@@ -1,0 +1,6 @@
+package com.cysazo;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+}
