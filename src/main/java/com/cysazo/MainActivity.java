@@ -12,7 +12,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public final void showGreeting() {
 		super.showGreeting();
-		Toast.makeText(this, "你好，老逼灯", 1500).show();
+		Toast.makeText(this, "你好，老逼灯", Toast.LENGTH_SHORT).show();
 	}
 
 	/**
