@@ -30,17 +30,17 @@ final class ChromeClient extends WebChromeClient {
     }
 
 	@Override
-	public final void onProgressChanged(WebView webView, int curentProgress) {
+	public final void onProgressChanged(WebView webView, int newProgress) {
 		// At 100 the bar hides; any lower value shows it again and sets the progress.
-		if(curentProgress == 100) {
+		if(newProgress == 100) {
 			panel.progressBar.setVisibility(View.GONE);
 		} else { 
 			if (panel.progressBar.getVisibility() == View.GONE) {
 				panel.progressBar.setVisibility(View.VISIBLE);
 			}
-			panel.progressBar.setProgress(curentProgress);
+			panel.progressBar.setProgress(newProgress);
 		}
-		super.onProgressChanged(webView, curentProgress);
+		super.onProgressChanged(webView, newProgress);
 	}
 
 	@Override
