@@ -17,16 +17,9 @@ final class ChromeClient extends WebChromeClient {
 
     private WebPanel panel;
 	
-    private ChromeClient(WebPanel panel) {
+    ChromeClient(WebPanel panel) {
         super();
         this.panel = panel;
-    }
-
-    /**
-     * The byte is ignored; it only separates this constructor from the private one.
-     */
-    ChromeClient(WebPanel panel, byte b) {
-        this(panel);
     }
 
 	@Override

@@ -11,16 +11,6 @@ import android.webkit.WebViewClient;
 
 final class WebClient extends WebViewClient {
 
-  private WebClient() {
-  }
-
-  /**
-   * The byte is ignored; it only reaches the private constructor.
-   */
-  WebClient(byte b) {
-    this();
-  }
-
   @Override
   public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
     // Only http and file URLs load here; because true is always returned, every other scheme goes

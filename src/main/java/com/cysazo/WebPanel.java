@@ -32,8 +32,8 @@ public class WebPanel extends GroupView {
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
-		webView.setWebViewClient(new WebClient((byte) 0));
-		webView.setWebChromeClient(new ChromeClient(this, (byte) 0));
+		webView.setWebViewClient(new WebClient());
+		webView.setWebChromeClient(new ChromeClient(this));
 		webView.setDownloadListener(new DownloadHandler(context));
 	}
 
