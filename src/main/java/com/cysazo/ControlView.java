@@ -1,11 +1,8 @@
 package com.cysazo;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
-import android.graphics.drawable.StateListDrawable;
 import android.view.GestureDetector;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 
 /**
@@ -14,7 +11,6 @@ import android.widget.Button;
  */
 public class ControlView extends ViewBase {
 	public View view;
-	private Context context2;
 	public android.view.ViewGroup.LayoutParams layoutParams;
 
 	@Override
@@ -24,8 +20,6 @@ public class ControlView extends ViewBase {
 
 	public ControlView(Context context) {
 		super(context);
-		GradientDrawable gradientDrawable = new GradientDrawable();
-		context2 = context;
 		// Runs before subclass field initializers, so overrides may use only fields set by
 		// ViewBase.
 		View innerView = createInnerView();
@@ -35,10 +29,6 @@ public class ControlView extends ViewBase {
 		// The base createInnerView returns null, so this line needs a subclass that supplies a
 		// view.
 		view.setTag(this);
-		StateListDrawable stateListDrawable = new StateListDrawable();
-		android.content.res.Resources resources = context2.getResources();
-		android.content.res.AssetManager assetManager = resources.getAssets();
-    	WindowManager wm = (WindowManager) context2.getSystemService(android.content.Context.WINDOW_SERVICE);
 		gestureDetector = new GestureDetector(new GestureListener());
 		// Listeners are attached to Button views only.
 		if (view instanceof Button) {
