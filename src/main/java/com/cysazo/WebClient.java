@@ -2,7 +2,6 @@ package com.cysazo;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
-import android.os.Build;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -31,9 +30,6 @@ final class WebClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(android.webkit.WebView view, WebResourceRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            String url = request.getUrl().toString();
-        }
         return super.shouldInterceptRequest(view, request);
     }
 
