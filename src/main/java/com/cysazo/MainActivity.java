@@ -22,7 +22,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public final ControlView createContentView() {
 		LayoutView layoutView1 = new com.cysazo.LayoutView(this);
-		layoutView1.setWidth(-1);
+		layoutView1.setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutView1.setMatchHeight();
 		webPanel = new com.cysazo.WebPanel(this);
 		if (webPanel instanceof ControlView) { //把网页面板加入根布局
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
 			int height;
 			{
 				boolean statusBarHeight = false;
-				if (Build.VERSION.SDK_INT >= 17)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 					if(!(Build.MANUFACTURER.equals("Xiaomi") && Settings.Global.getInt(webPanel.context.getContentResolver(), "force_fsg_nav_bar", 0) != 0))	
 					{  //判断导航栏显示状态
 						android.util.DisplayMetrics metrics1 = new android.util.DisplayMetrics();  
@@ -115,9 +115,8 @@ public class MainActivity extends BaseActivity {
 		//设置视图的ID
 		webPanel.getViewGroup().setId(1);
 		webPanel.getViewGroup().loadUrl("https://short-link.example/6g5G3x");
-		// This runs after the offsets; -2 is WRAP_CONTENT, and only the width changes, so x and y
-		// stay.
-		webPanel.setWidth(-2);
+		// This runs after the offsets; only the width changes, so x and y stay.
+		webPanel.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		webPanel.setMatchHeight();
 		return layoutView1;
 	}

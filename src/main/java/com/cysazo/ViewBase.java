@@ -37,7 +37,7 @@ public class ViewBase {
 		int x = 0, statusBarHeight = 0;
 		// Below API 29 the internal dimen id is read by reflection; any exception is logged and 0
 		// is returned.
-		if (android.os.Build.VERSION.SDK_INT < 29) { //android Q
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			try {
 				Class<?> c = Class.forName("com.android.internal.R$dimen");
 				Object obj = c.newInstance();
