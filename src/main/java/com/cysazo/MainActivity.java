@@ -21,13 +21,13 @@ public class MainActivity extends BaseActivity {
 	 */
 	@Override
 	public final ControlView createContentView() {
-		LayoutView layoutView1 = new com.cysazo.LayoutView(this);
-		layoutView1.setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
-		layoutView1.setMatchHeight();
+		LayoutView layoutView = new com.cysazo.LayoutView(this);
+		layoutView.setWidth(android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+		layoutView.setMatchHeight();
 		webPanel = new com.cysazo.WebPanel(this);
 		if (webPanel instanceof ControlView) { //把网页面板加入根布局
 			ControlView controlView = webPanel;
-			layoutView1.getRootLayout().addView(controlView.createView());
+			layoutView.getRootLayout().addView(controlView.createView());
 			controlView.view.bringToFront();
 			// The two calls leave the view in the visibility it started with.
 			if (controlView.view.getVisibility() == android.view.View.VISIBLE)
@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity {
 			// addView without params gives the child AbsoluteLayout params, so the instanceof
 			// checks below succeed.
 			controlView.layoutParams = controlView.view.getLayoutParams();
-			layoutView1.children.add(controlView);
+			layoutView.children.add(controlView);
 		}
 		
 		{
@@ -68,28 +68,28 @@ public class MainActivity extends BaseActivity {
 			int osy = 0;
 			int height;
 			{
-				boolean statusBarHeight = false;
+				boolean navigationBarShown = false;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 					if(!(Build.MANUFACTURER.equals("Xiaomi") && Settings.Global.getInt(webPanel.context.getContentResolver(), "force_fsg_nav_bar", 0) != 0))	
 					{  //判断导航栏显示状态
-						android.util.DisplayMetrics metrics1 = new android.util.DisplayMetrics();  
-						android.view.WindowManager windowManager1 = (android.view.WindowManager) webPanel.context.getSystemService(android.content.Context.WINDOW_SERVICE); 
-						windowManager1.getDefaultDisplay().getRealMetrics(metrics1); 
-						int virtualHeight = metrics1.heightPixels;  
-						windowManager1.getDefaultDisplay().getMetrics(metrics1); 
+						android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();  
+						android.view.WindowManager windowManager = (android.view.WindowManager) webPanel.context.getSystemService(android.content.Context.WINDOW_SERVICE); 
+						windowManager.getDefaultDisplay().getRealMetrics(metrics); 
+						int realHeight = metrics.heightPixels;  
+						windowManager.getDefaultDisplay().getMetrics(metrics); 
 						// True when real height minus app height is more than the status bar; for
 						// example, 2400 - 2200 - 80 = 120 > 0.
-						statusBarHeight = (virtualHeight-metrics1.heightPixels-ViewBase.getStatusBarHeight(webPanel.context) > 0);
+						navigationBarShown = (realHeight-metrics.heightPixels-ViewBase.getStatusBarHeight(webPanel.context) > 0);
 					}
-				if(!statusBarHeight)
+				if(!navigationBarShown)
 				{
 					height = ViewBase.getScreenHeight(webPanel.context);
 				}
 				else{ 
-					android.util.DisplayMetrics metrics2 = new android.util.DisplayMetrics();
-					android.view.WindowManager windowManager2 = (android.view.WindowManager) webPanel.context.getSystemService(android.content.Context.WINDOW_SERVICE);
-					windowManager2.getDefaultDisplay().getMetrics(metrics2);
-					height = metrics2.heightPixels;
+					android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+					android.view.WindowManager windowManager = (android.view.WindowManager) webPanel.context.getSystemService(android.content.Context.WINDOW_SERVICE);
+					windowManager.getDefaultDisplay().getMetrics(metrics);
+					height = metrics.heightPixels;
 					if (Build.MANUFACTURER.equals("Xiaomi") && Settings.Global.getInt(webPanel.context.getContentResolver(), "force_fsg_nav_bar", 0) != 0)
 					{//判断全面屏小米手机导航键是否手动隐藏了
 						height = height + ViewBase.getNavigationBarHeight(webPanel.context);
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
 		// This runs after the offsets; only the width changes, so x and y stay.
 		webPanel.setWidth(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		webPanel.setMatchHeight();
-		return layoutView1;
+		return layoutView;
 	}
 
 	@Override
