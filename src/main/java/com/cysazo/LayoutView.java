@@ -11,12 +11,12 @@ public final class LayoutView extends GroupView {
 
 	@Override
 	public final View createView(){
-		return (AbsoluteLayout) super.getViewGroup();
+		return super.getViewGroup();
 	}
 
 	/**
-	 * Supplies the AbsoluteLayout during ControlView's constructor; getRootLayout and createView
-	 * depend on that cast.
+	 * Supplies the AbsoluteLayout during ControlView's constructor; getRootLayout depends on that
+	 * cast.
 	 */
 	@Override
 	public final View createInnerView() {
