@@ -34,7 +34,7 @@ public class ViewBase {
 	}
 
 	public static int getStatusBarHeight(Context context) {
-		int x = 0, statusBarHeight = 0;
+		int dimenId = 0, statusBarHeight = 0;
 		// Below API 29 the internal dimen id is read by reflection; any exception is logged and 0
 		// is returned.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -42,8 +42,8 @@ public class ViewBase {
 				Class<?> c = Class.forName("com.android.internal.R$dimen");
 				Object obj = c.newInstance();
 				Field field = c.getField("status_bar_height");
-				x = Integer.parseInt(field.get(obj).toString());
-				statusBarHeight = context.getResources().getDimensionPixelSize(x);
+				dimenId = Integer.parseInt(field.get(obj).toString());
+				statusBarHeight = context.getResources().getDimensionPixelSize(dimenId);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
