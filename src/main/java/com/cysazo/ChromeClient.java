@@ -46,8 +46,8 @@ final class ChromeClient extends WebChromeClient {
 		// While one custom view is showing, a new request hides it and does not show the new one.
 		if (panel.customView != null) {
 			onHideCustomView();
-		} else if (panel.hostContext instanceof Activity) {
-			Activity activity = (Activity) panel.hostContext;
+		} else if (panel.context instanceof Activity) {
+			Activity activity = (Activity) panel.context;
 			panel.customView = view;
 			// UI flags and orientation are saved before being changed, so onHideCustomView can
 			// restore them; the custom view then fills the decor.
@@ -63,8 +63,8 @@ final class ChromeClient extends WebChromeClient {
 	@Override
 	public final void onHideCustomView() {
 		if (panel.customView != null) {
-			if (panel.hostContext instanceof Activity) {
-				Activity activity = (Activity) panel.hostContext;
+			if (panel.context instanceof Activity) {
+				Activity activity = (Activity) panel.context;
 				FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();
 				decor.removeView(panel.customView);
 				panel.customView = null;
@@ -86,8 +86,8 @@ final class ChromeClient extends WebChromeClient {
 	@Override
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public final boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-		if (panel.hostContext instanceof Activity) {
-			Activity activity = (Activity) panel.hostContext;
+		if (panel.context instanceof Activity) {
+			Activity activity = (Activity) panel.context;
 			// Only one chooser can be pending: an earlier callback receives null so its page is
 			// not left waiting.
 			if (WebPanel.fileCallback != null) {

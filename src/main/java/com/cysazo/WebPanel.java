@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 public class WebPanel extends GroupView {
 	ProgressBar progressBar;
 	View customView;
-	Context hostContext;
 	int systemUiVisibility;
 	int requestedOrientation;
 	WebChromeClient.CustomViewCallback customViewCallback;
@@ -25,7 +24,6 @@ public class WebPanel extends GroupView {
 
 	public WebPanel(Context context) {
 		super(context);
-		hostContext = context;
 		WebView webView = getViewGroup();
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 		webView.addView(progressBar, new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, dpToPx(3), 0, 0));
